@@ -210,10 +210,8 @@ import java.io.OutputStream;
           else if (recurse == true)
              {
                 System.out.println("Processing directory: " +
-                   dir + "\\" + filelist[i]);
-                // Only entries that the extension filter lets through reach this point, so a
-                // subdirectory is visited only if its name passes that filter.
-                procdir subd = new procdir(dir + "\\" + filelist[i], extension,
+                   dir + File.separator + filelist[i]);
+                procdir subd = new procdir(dir + File.separator + filelist[i], extension,
                                              search, replace, recurse, null, null);
              }
 

@@ -34,8 +34,8 @@ public class updateINI
 
         boolean recurse = false;
 
-        // At least three arguments are needed to get past this check.
-        if (args.length <= 2)
+        // At least eight arguments are needed to get past this check.
+        if (args.length < 8)
            usage();
 
         for (int i = 0; i < args.length; i++)
