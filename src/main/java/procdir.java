@@ -24,17 +24,16 @@ import java.io.OutputStream;
       public static void copy(File fromFile, File toFile)
          throws IOException
       {
-         InputStream from = new FileInputStream(fromFile);
-         OutputStream to =  new FileOutputStream(toFile);
-         byte[] buffer = new byte[1024];
-         int bytesRead;
+         try (InputStream from = new FileInputStream(fromFile);
+              OutputStream to =  new FileOutputStream(toFile))
+         {
+            byte[] buffer = new byte[1024];
+            int bytesRead;
 
-         // read returns -1 at end of file, which ends the loop.
-         while ((bytesRead = from.read(buffer)) > 0)
-            to.write(buffer, 0, bytesRead);
-
-         from.close();
-         to.close();
+            // read returns -1 at end of file, which ends the loop.
+            while ((bytesRead = from.read(buffer)) > 0)
+               to.write(buffer, 0, bytesRead);
+         }
      }
 
 
@@ -158,11 +157,16 @@ import java.io.OutputStream;
                   oldfn = new StringBuffer();
 
                   // generate output file name
-                  if ((s = (filelist[i].indexOf('.'))) != -1)
+                  if ((s = (filelist[i].lastIndexOf('.'))) != -1)
                       {
                           outfn.append(filelist[i].substring(0, s)).append(".out");
                           oldfn.append(filelist[i].substring(0, s)).append(".old");
 
+                      }
+                  else
+                      {
+                          outfn.append(filelist[i]).append(".out");
+                          oldfn.append(filelist[i]).append(".old");
                       }
 
                   System.out.println(outfn.toString());
@@ -197,9 +201,9 @@ import java.io.OutputStream;
 
                           // The original keeps its data under the .old name before the .out file
                           // takes over its name, so the unchanged content is still on disk if the
-                          // second rename does not happen.
-                          fd.renameTo(fdo);
-                          fdn.renameTo(fd);
+                          // second rename does not happen. A failed rename is an I/O error.
+                          if (!fd.renameTo(fdo) || !fdn.renameTo(fd))
+                             throw new IOException("rename failed");
 				      }
                   catch (IOException e)
                   {

@@ -54,6 +54,8 @@ public class updateINI
                       {
                          path = args[i];
                       }
+                   else
+                      usage();
 
                 if (args[i].equals("-d"))
                       {

@@ -43,7 +43,7 @@ public class updateINITest
         Path dir = tmp.resolve("d");
         write(tmp.resolve("temp.ini"), "[temp]\nkey=1\n");
         write(dir.resolve("a.ini"), "x=1;y=1\nnone here\n");
-        write(dir.resolve("b.ini"), "b=1\r\n");
+        write(dir.resolve("a.b.ini"), "b=1\r\n");
         write(dir.resolve("c.txt"), "c=1\n");
         write(dir.resolve("sub").resolve("s.ini"), "s=1\n");
 
@@ -51,7 +51,8 @@ public class updateINITest
 
         assertEquals("x=2;y=1\r\nnone here\r\n", Files.readString(dir.resolve("a.ini")));
         assertEquals("x=1;y=1\nnone here\n", Files.readString(dir.resolve("a.old")));
-        assertEquals("b=2\r\n", Files.readString(dir.resolve("b.ini")));
+        assertEquals("b=2\r\n", Files.readString(dir.resolve("a.b.ini")));
+        assertEquals("b=1\r\n", Files.readString(dir.resolve("a.b.old")));
         assertEquals("c=1\n", Files.readString(dir.resolve("c.txt")));
         assertEquals("s=1\n", Files.readString(dir.resolve("sub").resolve("s.ini")));
         assertFalse(Files.exists(dir.resolve("a.out")));
