@@ -215,8 +215,8 @@ import java.io.OutputStream;
              {
                 System.out.println("Processing directory: " +
                    dir + File.separator + filelist[i]);
-                procdir subd = new procdir(dir + File.separator + filelist[i], extension,
-                                             search, replace, recurse, null, null);
+                new procdir(dir + File.separator + filelist[i], extension,
+                            search, replace, recurse, null, null);
              }
 
       }
